@@ -69,7 +69,8 @@ public class MifareClassicCard extends INfcTag.Default {
 			}
 			return new TransceiveResult(TransceiveResult.RESULT_SUCCESS, blocks[block].clone());
 		case 0xA0:
-			if (sector != authenticatedSector) {
+			// Block 0 holds the maker's data and is read-only, as on a real card.
+			if (sector != authenticatedSector || block == 0) {
 				return failure();
 			}
 			blocks[block] = Arrays.copyOfRange(cmd, 2, 18);

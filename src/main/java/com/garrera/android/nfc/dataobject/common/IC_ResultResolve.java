@@ -146,7 +146,8 @@ public class IC_ResultResolve {
 		List<ItemProperty> itemProperties = null;
 		try {
 			itemProperties = new ArrayList<ItemProperty>();
-			for (int i = 0; i < data.length; i += 6) {
+			// Entries are 6 bytes each; a partial entry left at the end of the area is skipped.
+			for (int i = 0; i + 6 <= data.length; i += 6) {
 				byte[] propertyData = new byte[6];
 				System.arraycopy(data, i, propertyData, 0, propertyData.length);
 				String s = Converter.getHexString(propertyData,
@@ -322,7 +323,7 @@ public class IC_ResultResolve {
 		IC_ItemResult result = null;
 		try {
 			// 每块16字节存两个项目成绩
-			IC_Result[] results = new IC_Result[4];
+			IC_Result[] results = new IC_Result[itemProperty.getBlockNum() * 2];
 			int b = 0;
 			for (int i = 0; i < itemProperty.getBlockNum(); i++) {
 				byte[] data1 = new byte[16];
@@ -395,8 +396,7 @@ public class IC_ResultResolve {
 			throws Exception {
 		IC_ItemResult result = null;
 		try {
-			// As with getResult2, more than two blocks overflow the four slots.
-			IC_Result[] results = new IC_Result[4];
+			IC_Result[] results = new IC_Result[itemProperty.getBlockNum() * 2];
 			String s = Converter.getHexString(b, b.length);
 			int itemCode = Integer.valueOf(s.substring(0, 2), 16);
 			int j = 0;

@@ -598,8 +598,10 @@ public class NFCItemServiceImpl implements IItemService{
 				byte[] data = new byte[16];
 				// Blocks 0-2 of the sector are zeroed first and the trailer is written last. This
 				// order matters because the trailer write replaces the key that authorised this
-				// session. For sector 0, block 0 is the card's manufacturer block.
-				mfc.writeBlock(sectorNo * 4, data); // 第一块写入全零
+				// session. For sector 0, block 0 is the card's read-only manufacturer block and stays.
+				if (sectorNo != 0) {
+					mfc.writeBlock(sectorNo * 4, data); // 第一块写入全零
+				}
 				mfc.writeBlock(sectorNo * 4 + 1, data); // 第二块写入全零
 				mfc.writeBlock(sectorNo * 4 + 2, data); // 第三块写入全零
 				// This byte table is written unchanged as the sector trailer, resetting the keys

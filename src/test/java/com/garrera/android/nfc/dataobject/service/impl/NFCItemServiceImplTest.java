@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 
+import com.garrera.android.nfc.dataobject.common.IC_ResultResolve;
 import com.garrera.android.nfc.dataobject.entity.IC_ItemResult;
 import com.garrera.android.nfc.dataobject.entity.IC_Result;
 import com.garrera.android.nfc.dataobject.entity.ItemProperty;
@@ -125,6 +126,15 @@ public class NFCItemServiceImplTest {
 	}
 
 	@Test
+	public void readsAllPropertiesFromASingleBlock() throws Exception {
+		assertTrue(service.IC_WriteStuInfo(new Student("20260001", "张三", 1, 1, 2, "一班")));
+		assertTrue(service.IC_WriteProperty(Arrays.asList(new ItemProperty(1, 0, 0, 1, 2),
+				new ItemProperty(9, 0, 0, 1, 2))));
+
+		assertEquals(2, service.IC_ReadAllProperties().size());
+	}
+
+	@Test
 	public void resultBlocksFollowEachOtherAndSkipTrailers() throws Exception {
 		writeProperties(1, 2, 3, 4);
 
@@ -145,6 +155,18 @@ public class NFCItemServiceImplTest {
 			assertValues(result, code, 20, 30, 40);
 			assertEquals(2, result.getResult()[0].getPenalVal());
 		}
+	}
+
+	@Test
+	public void readsThreeBlockResultsInBothGroupLayouts() throws Exception {
+		IC_Result[] six = Arrays.copyOf(results(1, 2, 3, 4), 6);
+		six[4] = new IC_Result(5, 1, 0, 0);
+		six[5] = new IC_Result(6, 1, 0, 0);
+		IC_ItemResult written = new IC_ItemResult(2, 12, 3, six);
+		ItemProperty property = new ItemProperty(2, 12, 3, 3, 2);
+
+		assertValues(IC_ResultResolve.getResult2(IC_ResultResolve.setResult2(written), property), 1, 2, 3, 4, 5, 6);
+		assertValues(IC_ResultResolve.getResult3(IC_ResultResolve.setResult3(written), property), 1, 2, 3, 4, 5, 6);
 	}
 
 	@Test
