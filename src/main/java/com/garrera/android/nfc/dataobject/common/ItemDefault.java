@@ -109,9 +109,8 @@ public class ItemDefault {
 			// Only element nodes that carry both code and blockNum become entries; name is
 			// optional and stays unset when missing. A non-numeric code or blockNum throws and
 			// aborts the whole read.
-			List elementList = root.elements("element");
-			for (Object object : elementList) {
-				Element element = (Element) object;
+			List<Element> elementList = root.elements("element");
+			for (Element element : elementList) {
 				code = element.attribute("code");
 				name = element.attribute("name");
 				blockNum = element.attribute("blockNum");
@@ -131,10 +130,10 @@ public class ItemDefault {
 			Element stuBlockNoElement = root.element("stuBlockNo");
 			// A missing stuBlockNo or property element throws a NullPointerException, which is
 			// rethrown wrapped below.
-			List stuBlockNoList = stuBlockNoElement.elements("blockNo");
+			List<Element> stuBlockNoList = stuBlockNoElement.elements("blockNo");
 			int stuBlockNo[] = new int[stuBlockNoList.size()];
 			for (int i = 0; i < stuBlockNoList.size(); i++) {
-				Element stuBlockElement = (Element) stuBlockNoList.get(i);
+				Element stuBlockElement = stuBlockNoList.get(i);
 				Attribute stuBlockNoIndex = stuBlockElement.attribute("num");
 				// A blockNo entry without num leaves its slot at 0 rather than shrinking the
 				// array, so positions keep matching document order.

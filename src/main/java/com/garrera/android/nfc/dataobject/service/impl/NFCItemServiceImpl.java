@@ -77,8 +77,7 @@ public class NFCItemServiceImpl implements IItemService{
 					Log.i("NFCItemServiceImpl.IC_ReadStuInfo", "第" + itemDefault_XML.getStuBlockNo()[j] +"块读取失败！密码验证错误！");
 					return null;
 				}
-				byte[] data = new byte[16];
-				data = mfc.readBlock(itemDefault_XML.getStuBlockNo()[j]); // 读取数据
+				byte[] data = mfc.readBlock(itemDefault_XML.getStuBlockNo()[j]); // 读取数据
 				// 将data中的数据复制到stuData中
 				System.arraycopy(data, 0, stuData, j*16, 16);
 				Log.i("NFCItemServiceImpl.IC_ReadStuInfo", "第" + itemDefault_XML.getStuBlockNo()[j] +"块读取成功！");
@@ -167,8 +166,7 @@ public class NFCItemServiceImpl implements IItemService{
 					Log.i("NFCItemServiceImpl.IC_ReadProperty", "第" + starPropertyBlkNo +"块读取失败！密码验证失败");
 					return null;
 				}
-				byte[] data = new byte[16];
-				data = mfc.readBlock(starPropertyBlkNo);
+				byte[] data = mfc.readBlock(starPropertyBlkNo);
 				System.arraycopy(data, 0, propertyData, i * 16, 16);
 				Log.i("NFCItemServiceImpl.IC_ReadProperty", "第" + starPropertyBlkNo +"块读取成功！");
 				// ItemDefault.addBlockNo computes the next block address. Use it instead of adding
@@ -269,8 +267,7 @@ public class NFCItemServiceImpl implements IItemService{
 					Log.i("NFCItemServiceImpl.writeProperty", "第"+itemStartBlkNo+"块区密码验证失败！");
 					return null;
 				}
-				byte[] data = new byte[16]; //块中读取的数据
-				data = mfc.readBlock(itemStartBlkNo);
+				byte[] data = mfc.readBlock(itemStartBlkNo); //块中读取的数据
 				System.arraycopy(data, 0, resultData, i*16, 16);
 				Log.i("NFCItemServiceImpl.IC_ReadItemResult", "第"+itemStartBlkNo+"块数据读取成功！");
 				//地址增加
@@ -459,8 +456,7 @@ public class NFCItemServiceImpl implements IItemService{
 					Log.i("NFCItemServiceImpl.IC_ReadAllProperties", "第" +startBlkNo+ "块区密码验证失败！");
 					return null;
 				}
-				byte[] data = new byte[16];
-				data = mfc.readBlock(startBlkNo);
+				byte[] data = mfc.readBlock(startBlkNo);
 				System.arraycopy(data, 0, propertyData, i*16, 16);
 				Log.i("NFCItemServiceImpl.IC_ReadAllProperties", "第" +startBlkNo+ "块区读取成功！");
 				startBlkNo = ItemDefault.addBlockNo(startBlkNo);
@@ -498,12 +494,10 @@ public class NFCItemServiceImpl implements IItemService{
 			}
 			mfc.connect();
 			boolean auth;
-			// 出厂默认密钥
-			byte[] keyA = new byte[] { (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,(byte) 0xFF, (byte) 0xFF, (byte) 0xFF };
 			// This overload only accepts a sector that still opens with the factory transport key
 			// (all 0xFF). If a sector's key has already been changed, it must go through the
 			// three-argument overload instead.
-			auth = mfc.authenticateSectorWithKeyA(sectorNO, keyA);
+			auth = mfc.authenticateSectorWithKeyA(sectorNO, ItemDefault.keyA); // 出厂默认密钥
 			if (auth) {
 				// The trailer block uses the MIFARE Classic layout: Key A in bytes 0-5, the access
 				// bits from ItemDefault.ctrlW at offset 6, and Key B at offset 10. Here Key B is
