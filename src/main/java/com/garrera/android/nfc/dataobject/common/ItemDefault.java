@@ -98,11 +98,11 @@ public class ItemDefault {
 
 			// The XML is loaded from the classpath under /assets; if the resource is absent the
 			// stream is null and reading fails inside the try, surfacing as the wrapped Exception.
-			InputStream abpath = ItemDefault.class
+			InputStream xmlStream = ItemDefault.class
 					.getResourceAsStream("/assets/ItemDefault.xml");
 			SAXReader reader = new SAXReader();
 			// [将读取的数据传于document]
-			Document document = reader.read(abpath);
+			Document document = reader.read(xmlStream);
 			// 获取根元素
 			Element root = document.getRootElement();
 

@@ -147,7 +147,7 @@ public class NFCItemServiceImpl implements IItemService{
 	 */
 	private ItemProperty readProperty(int cardItem) throws Exception {
 		try {
-			int starPropertyBlkNo = itemDefault_XML.getPropertyBlockNo(); //属性起始区号
+			int startPropertyBlkNo = itemDefault_XML.getPropertyBlockNo(); //属性起始区号
 			//1--读StuInfo取property属性的个数
 			Student student = readStuInfo();
 			if (student == null) {
@@ -161,17 +161,17 @@ public class NFCItemServiceImpl implements IItemService{
 			// is read and the lookup runs on an empty array.
 			byte[] propertyData = new byte[student.getPropertyNum() * 16];
 			for (int i = 0; i < student.getPropertyNum(); i++) {
-				auth = mfc.authenticateSectorWithKeyA(starPropertyBlkNo / 4, ItemDefault.keyA);
+				auth = mfc.authenticateSectorWithKeyA(startPropertyBlkNo / 4, ItemDefault.keyA);
 				if (!auth) {
-					Log.i("NFCItemServiceImpl.IC_ReadProperty", "第" + starPropertyBlkNo +"块读取失败！密码验证失败");
+					Log.i("NFCItemServiceImpl.IC_ReadProperty", "第" + startPropertyBlkNo +"块读取失败！密码验证失败");
 					return null;
 				}
-				byte[] data = mfc.readBlock(starPropertyBlkNo);
+				byte[] data = mfc.readBlock(startPropertyBlkNo);
 				System.arraycopy(data, 0, propertyData, i * 16, 16);
-				Log.i("NFCItemServiceImpl.IC_ReadProperty", "第" + starPropertyBlkNo +"块读取成功！");
+				Log.i("NFCItemServiceImpl.IC_ReadProperty", "第" + startPropertyBlkNo +"块读取成功！");
 				// ItemDefault.addBlockNo computes the next block address. Use it instead of adding
 				// 1, so the property area follows the address rule kept in ItemDefault.
-				starPropertyBlkNo = ItemDefault.addBlockNo(starPropertyBlkNo);
+				startPropertyBlkNo = ItemDefault.addBlockNo(startPropertyBlkNo);
 			}
 			//2--在返回property数组中找到符合条件的属性
 			return IC_ResultResolve.getItemProperty(propertyData, cardItem);
@@ -478,7 +478,7 @@ public class NFCItemServiceImpl implements IItemService{
 	
 	/**------------------------------- 3、密码修改/清空读写 ---------------------------------------*/
 	@Override
-	public boolean IC_ChangePassword(int sectorNO, byte[]newKey) throws Exception{
+	public boolean IC_ChangePassword(int sectorNo, byte[]newKey) throws Exception{
 		try {
 			byte[] data = new byte[16];
 			// A key of up to 6 bytes is accepted. A longer key would not fit in the 6-byte key
@@ -488,8 +488,8 @@ public class NFCItemServiceImpl implements IItemService{
 				return false;
 			} 
 			// Sector numbers 0-15 cover a 16-sector card, giving a last trailer at block 63.
-			if (sectorNO>15 || sectorNO<0) {
-				Log.i("NFCItemServiceImpl.IC_ChangePassword", "扇区号取值范围为（0--15）！您输入的为：" + sectorNO);
+			if (sectorNo>15 || sectorNo<0) {
+				Log.i("NFCItemServiceImpl.IC_ChangePassword", "扇区号取值范围为（0--15）！您输入的为：" + sectorNo);
 				return false;
 			}
 			mfc.connect();
@@ -497,7 +497,7 @@ public class NFCItemServiceImpl implements IItemService{
 			// This overload only accepts a sector that still opens with the factory transport key
 			// (all 0xFF). If a sector's key has already been changed, it must go through the
 			// three-argument overload instead.
-			auth = mfc.authenticateSectorWithKeyA(sectorNO, ItemDefault.keyA); // 出厂默认密钥
+			auth = mfc.authenticateSectorWithKeyA(sectorNo, ItemDefault.keyA); // 出厂默认密钥
 			if (auth) {
 				// The trailer block uses the MIFARE Classic layout: Key A in bytes 0-5, the access
 				// bits from ItemDefault.ctrlW at offset 6, and Key B at offset 10. Here Key B is
@@ -509,11 +509,11 @@ public class NFCItemServiceImpl implements IItemService{
 				// The trailer is the last of the sector's four blocks. For example, sector 5 maps
 				// to block 5*4+3 = 23. Writing it changes the keys and access bits for the whole
 				// sector, so later reads of that sector must use the new Key A.
-				mfc.writeBlock(sectorNO * 4 + 3, data);
-				Log.i("NFCItemServiceImpl.IC_ChangePassword", "第"+sectorNO+"扇区密码修改成功！");
+				mfc.writeBlock(sectorNo * 4 + 3, data);
+				Log.i("NFCItemServiceImpl.IC_ChangePassword", "第"+sectorNo+"扇区密码修改成功！");
 				return true;
 			} else {
-				Log.i("NFCItemServiceImpl.IC_ChangePassword", "第"+sectorNO+"扇区密码不是首次修改！修改失败");
+				Log.i("NFCItemServiceImpl.IC_ChangePassword", "第"+sectorNo+"扇区密码不是首次修改！修改失败");
 			}
 		} catch (Exception e) {
 			Log.i("NFCItemServiceImpl.IC_ChangePassword", "IC卡连接异常！");
